@@ -1,0 +1,63 @@
+package com.allatra.wordchallenge.legacy;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import com.allatra.wordchallenge.R;
+
+public class GridViewCustomAdapter extends ArrayAdapter {
+
+    public String[] letras;
+
+    int cellSize;
+
+    public GridViewCustomAdapter(Context contex, int cellSize, String[] letras) {
+        // No backing list is given; getCount supplies the item count from letras instead.
+        super(contex, 0);
+
+        this.cellSize = cellSize;
+        this.letras = letras;
+
+    }
+
+    @Override
+    public int getCount() {
+        return letras.length;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // Letter, height, font and id are set only when a new cell is inflated; a recycled view is
+        // returned as it is.
+        if(convertView == null) {
+            // The parent's context must be an Activity, or this cast throws.
+            convertView = ((Activity)parent.getContext()).getLayoutInflater().inflate(
+                    R.layout.grid_row, parent, false);
+
+            TextView tv = (TextView) convertView.findViewById(R.id.textView);
+
+            Typeface typeface = Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/Poppins-Medium.ttf");
+            tv.setTypeface(typeface);
+
+            tv.setText(letras[position]);
+            tv.setHeight(this.cellSize);
+            tv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
+            // The text takes 75% of the cell; a cellSize of 80 gives 60 px.
+            double porcFont = ((double)this.cellSize)*0.25;
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.cellSize - (float)porcFont);
+
+            // View ids equal grid positions, 0 to letras.length-1.
+            convertView.setId(position);
+        }
+
+        return convertView;
+    }
+}
