@@ -15,9 +15,9 @@ public class LevelManager {
             boolean userLevelUp = false;
 
             // LEVELUP is parsed on every use and must be a non-zero integer. Example: LEVELUP 5,
-            // 10 wins, level 3 gives 10%5 = 0 and 10/5 = 2 < 3, so the level rises.
+            // 10 wins, level 1 gives 10%5 = 0 and 10/5 = 2 > 1, so the level rises.
             if ((PrefsManager.getWinCounter() % Integer.parseInt(RemoteConfigManager.getConstantValue("LEVELUP"))) == 0 &&
-                    (PrefsManager.getWinCounter()/Integer.parseInt(RemoteConfigManager.getConstantValue("LEVELUP"))) < PrefsManager.getUserLevel()){
+                    (PrefsManager.getWinCounter()/Integer.parseInt(RemoteConfigManager.getConstantValue("LEVELUP"))) > PrefsManager.getUserLevel()){
                 PrefsManager.addUserLevel();
                 userLevelUp = true;
             }

@@ -67,6 +67,9 @@ public class Home extends BaseGameActivity implements OnClickListener, Purchases
 
     public boolean clearInterstitial = false;
 
+    private OnClickListener shareListener;
+    private OnClickListener consentListener;
+
     @Override
     public void onDestroy() {
 
@@ -376,7 +379,7 @@ public class Home extends BaseGameActivity implements OnClickListener, Purchases
 
 // SHARE ONLY BUTTON-------------------------------------------------
 
-        OnClickListener shareListener = new OnClickListener() {
+        shareListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsManager.sendEvent("Share_Home_Rest", getApplicationContext());
@@ -393,13 +396,14 @@ public class Home extends BaseGameActivity implements OnClickListener, Purchases
         findViewById(R.id.sharehomew).setOnClickListener(shareListener);
 
         // CONSENT BUTTON-------------------------------------------------
-        findViewById(R.id.consentButton).setOnClickListener(new OnClickListener() {
+        consentListener = new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getApplicationContext(), ConsentDialog.class);
                 startActivity(intent);
             }
-        });
+        };
+        findViewById(R.id.consentButton).setOnClickListener(consentListener);
 
         final LinearLayout layout = (LinearLayout) findViewById(R.id.homeLayout);
 
@@ -745,8 +749,8 @@ public class Home extends BaseGameActivity implements OnClickListener, Purchases
             findViewById(R.id.lang_uk).setOnClickListener(this);
             findViewById(R.id.lang_tr).setOnClickListener(this);
             findViewById(R.id.lang_sk).setOnClickListener(this);
-            findViewById(R.id.consentButton).setOnClickListener(this);
-            findViewById(R.id.sharehomew).setOnClickListener(this);
+            findViewById(R.id.consentButton).setOnClickListener(consentListener);
+            findViewById(R.id.sharehomew).setOnClickListener(shareListener);
 
         }
     }

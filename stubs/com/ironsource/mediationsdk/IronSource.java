@@ -1,0 +1,13 @@
+// Stand-in for the IronSource mediation SDK: the lifecycle calls do nothing.
+package com.ironsource.mediationsdk;
+
+import android.app.Activity;
+
+public final class IronSource {
+
+    public static void onResume(Activity activity) {
+    }
+
+    public static void onPause(Activity activity) {
+    }
+}
