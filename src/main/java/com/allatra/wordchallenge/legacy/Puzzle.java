@@ -301,8 +301,6 @@ public class Puzzle {
         int counter = 0;
         int numberOfWords = 0;
 
-        // Every attempt starts from an empty grid, so it starts from an empty word list too.
-        words.clear();
         DiffConstant DC = new DiffConstant();
 
         switch (difficulty) {
