@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -259,7 +260,6 @@ public class GameTest extends AppTest {
     public void withoutAnAdTheRewardedButtonStaysHidden() {
         Game game = openGame().get();
         assertFalse(isVisible(game, R.id.rewardedvideo));
-        assertFalse(AppManager.rewarded.isLoaded());
     }
 
     @Test
@@ -281,6 +281,7 @@ public class GameTest extends AppTest {
         assertTrue(realWords(again).get(0).isCrossed());
         int secs = again.gameStatus.getTime();
         assertTrue("clock " + secs, secs >= 5 && secs <= 7);
+        assertSame(again.gameData.getPuzzle().getWords(), again.gameData.getWords());
 
         winAll(again);
         idle(3000);

@@ -39,11 +39,13 @@ public class SplashScreenTest extends AppTest {
     }
 
     @Test
-    public void fiveBacksCloseTheSplash() {
+    public void fiveBacksCloseTheSplash() throws Exception {
         SplashScreen splash = open(SplashScreen.class, null).get();
         for (int i = 0; i < 4; i++) splash.onBackPressed();
         assertFalse(splash.isFinishing());
         splash.onBackPressed();
         assertTrue(splash.isFinishing());
+        // The splash still times out and opens Home; that happens within this test.
+        waitForNextStarted(5000);
     }
 }
