@@ -185,22 +185,32 @@ public class GameTest extends AppTest {
         for (Word w : realWords(game)) assertFalse(w.isCrossed());
     }
 
+    /** Clicks a toolbar button and returns the OkCancelDialog request it starts. */
+    private Intent askThrough(Game game, int button, String source) {
+        game.findViewById(button).performClick();
+        Intent ask = nextStarted();
+        assertEquals(source, ask.getStringExtra("source"));
+        return ask;
+    }
+
+    /** Answers yes in the dialog and returns the intent that it sends back to Game. */
+    private Intent answerYes(Intent ask) {
+        open(OkCancelDialog.class, ask).get().findViewById(R.id.okButton).performClick();
+        return nextStarted();
+    }
+
     @Test
     public void solveAsksThenCrossesEveryWordWithoutMovingTheLevelOn() {
         ActivityController<Game> controller = openGame();
         Game game = controller.get();
-        game.findViewById(R.id.solve_icon).performClick();
-        Intent ask = nextStarted();
-        assertEquals("Buy", ask.getStringExtra("source"));
+        Intent ask = askThrough(game, R.id.solve_icon, "Buy");
 
         OkCancelDialog no = open(OkCancelDialog.class, ask).get();
         no.findViewById(R.id.cancelButton).performClick();
         assertTrue(no.isFinishing());
         assertNull(nextStarted());
 
-        OkCancelDialog yes = open(OkCancelDialog.class, ask).get();
-        yes.findViewById(R.id.okButton).performClick();
-        Intent back = nextStarted();
+        Intent back = answerYes(ask);
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0);
         controller.newIntent(back);
 
@@ -216,13 +226,7 @@ public class GameTest extends AppTest {
     public void newGameAsksThenDropsTheSaveAndStartsANewPuzzle() {
         ActivityController<Game> controller = openGame();
         Game game = controller.get();
-        game.findViewById(R.id.toolbar_newgame).performClick();
-        Intent ask = nextStarted();
-        assertEquals("Restart", ask.getStringExtra("source"));
-
-        OkCancelDialog yes = open(OkCancelDialog.class, ask).get();
-        yes.findViewById(R.id.okButton).performClick();
-        controller.newIntent(nextStarted());
+        controller.newIntent(answerYes(askThrough(game, R.id.toolbar_newgame, "Restart")));
 
         assertTrue(game.isFinishing());
         assertFalse(SaveManager.isSaved());
