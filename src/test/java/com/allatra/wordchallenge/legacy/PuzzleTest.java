@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.allatra.wordchallenge.util.DBManager;
 import com.allatra.wordchallenge.util.PrefsManager;
 import com.allatra.wordchallenge.view.AppTest;
 
@@ -129,5 +133,18 @@ public class PuzzleTest extends AppTest {
             w.minusOnePosition();
             assertEquals((2 + ends[d][0]) / 2 + "," + (2 + ends[d][1]) / 2, w.getPosFinalX() + "," + w.getPosFinalY());
         }
+    }
+
+    @Test
+    public void swedishWordsKeepTheirRingAndDotsAndEachHasAVowel() {
+        new DBManager(app).closeDB();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(app.getFilesDir() + "bbdd.db", null, SQLiteDatabase.OPEN_READONLY);
+        Cursor c = db.rawQuery("SELECT COUNT(*), SUM(WORD GLOB ?), SUM(WORD NOT GLOB ?) FROM DICT2_SV",
+                new String[]{"*[\u00c5\u00c4\u00d6]*", "*[AEIOUY\u00c5\u00c4\u00d6]*"});
+        assertTrue(c.moveToFirst());
+        assertTrue(c.getInt(1) + " of " + c.getInt(0), c.getInt(1) * 5 >= c.getInt(0));
+        assertEquals(0, c.getInt(2));
+        c.close();
+        db.close();
     }
 }
