@@ -38,6 +38,10 @@ public class BillingClient {
         stateListener.onBillingSetupFinished(BillingResponse.BILLING_UNAVAILABLE);
     }
 
+    public void endConnection() {
+        // No connection was opened, so there is nothing to close.
+    }
+
     public int launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (listener != null) {
             listener.onPurchasesUpdated(BillingResponse.BILLING_UNAVAILABLE, null);

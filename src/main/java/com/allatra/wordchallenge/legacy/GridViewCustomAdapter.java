@@ -35,28 +35,28 @@ public class GridViewCustomAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Letter, height, font and id are set only when a new cell is inflated; a recycled view is
-        // returned as it is.
+        // A new cell is inflated only when no recycled view is given; letter, height, font and id
+        // are set on every call, so a recycled view shows this position.
         if(convertView == null) {
             // The parent's context must be an Activity, or this cast throws.
             convertView = ((Activity)parent.getContext()).getLayoutInflater().inflate(
                     R.layout.grid_row, parent, false);
-
-            TextView tv = (TextView) convertView.findViewById(R.id.textView);
-
-            Typeface typeface = Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/Poppins-Medium.ttf");
-            tv.setTypeface(typeface);
-
-            tv.setText(letras[position]);
-            tv.setHeight(this.cellSize);
-            tv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
-            // The text takes 75% of the cell; a cellSize of 80 gives 60 px.
-            double porcFont = ((double)this.cellSize)*0.25;
-            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.cellSize - (float)porcFont);
-
-            // View ids equal grid positions, 0 to letras.length-1.
-            convertView.setId(position);
         }
+
+        TextView tv = (TextView) convertView.findViewById(R.id.textView);
+
+        Typeface typeface = Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/Poppins-Medium.ttf");
+        tv.setTypeface(typeface);
+
+        tv.setText(letras[position]);
+        tv.setHeight(this.cellSize);
+        tv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
+        // The text takes 75% of the cell; a cellSize of 80 gives 60 px.
+        double porcFont = ((double)this.cellSize)*0.25;
+        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.cellSize - (float)porcFont);
+
+        // View ids equal grid positions, 0 to letras.length-1.
+        convertView.setId(position);
 
         return convertView;
     }

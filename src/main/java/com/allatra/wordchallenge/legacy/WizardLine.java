@@ -129,7 +129,7 @@ public class WizardLine {
                 } else {
 
                     // A diagonal needs equal horizontal and vertical cell distances. Any other
-                    // slope sets all four coordinates to 0, which the drawing step below reads as
+                    // slope sets all four coordinates to -1, which the drawing step below reads as
                     // "not valid".
                     if (Math.abs(finalY-inicialY) == Math.abs(finalX-inicialX)) { // Linea Diagonal valida
 
@@ -146,10 +146,10 @@ public class WizardLine {
                         }
 
                     } else { //linea de inicioX inicioY a finalX finalY no valida
-                        inicialX = 0;
-                        inicialY = 0;
-                        finalX = 0;
-                        finalY = 0;
+                        inicialX = -1;
+                        inicialY = -1;
+                        finalX = -1;
+                        finalY = -1;
                     }
 
                 }
@@ -161,9 +161,9 @@ public class WizardLine {
         // at 140 of 255.
         paint.setAlpha(140);
 
-        // If all four coordinates are zero, the last saved pixel line is redrawn instead, so an
+        // If all four coordinates are -1, the last saved pixel line is redrawn instead, so an
         // invalid drag keeps showing the previous valid one.
-        if (inicialX == 0 && inicialY == 0 && finalX == 0 && finalY == 0){   //Caso linea inicioX inicioY a finalX finalY no valida - pinta la ultima linea dibujada
+        if (inicialX == -1 && inicialY == -1 && finalX == -1 && finalY == -1){   //Caso linea inicioX inicioY a finalX finalY no valida - pinta la ultima linea dibujada
             canvas.drawLine(lastDownx, lastDowny, lastUpx, lastUpy, paint);
         }
         else {
@@ -271,10 +271,10 @@ public class WizardLine {
                         }
 
                     } else { //linea de inicioX inicioY a finalX finalY no valida
-                        inicialX = 0;
-                        inicialY = 0;
-                        finalX = 0;
-                        finalY = 0;
+                        inicialX = -1;
+                        inicialY = -1;
+                        finalX = -1;
+                        finalY = -1;
                     }
 
                 }
@@ -284,7 +284,7 @@ public class WizardLine {
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setAlpha(140);
 
-        if (inicialX == 0 && inicialY == 0 && finalX == 0 && finalY == 0){   //Caso linea inicioX inicioY a finalX finalY no valida - pinta la ultima linea dibujada
+        if (inicialX == -1 && inicialY == -1 && finalX == -1 && finalY == -1){   //Caso linea inicioX inicioY a finalX finalY no valida - pinta la ultima linea dibujada
             canvas.drawLine(lastDownx, lastDowny, lastUpx, lastUpy, paint);
         }
         else {

@@ -472,6 +472,8 @@ public abstract class PrefsManager {
                 editorPref.putInt("playerCurrentChallenge", levelNext);
             } else {
                 //Levels
+                editorPref.commit();
+
                 levelNext = askNewLevel();
                 editorPref.putInt("playerCurrentLevel", levelNext);
             }

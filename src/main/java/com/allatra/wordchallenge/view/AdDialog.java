@@ -1,6 +1,7 @@
 package com.allatra.wordchallenge.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -88,7 +89,11 @@ public class AdDialog extends Activity implements View.OnClickListener {
 		if( v == this.findViewById(R.id.screen_container)){
 			DebugLogger.log("InternalAd "+appName);
 			Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+this.packageName));
-			startActivity(myIntent);
+			try {
+				startActivity(myIntent);
+			} catch (ActivityNotFoundException e) {
+				// No app on the device opens store links; the ad still closes below.
+			}
 			// Finishing after the launch keeps this ad off the back stack, so returning from the
 			// store does not show it again.
 			this.finish();

@@ -234,6 +234,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
         customHandler = null;
         wl = null;
         mainActivityStore = null;
+        releasePlayer(soundPlayer);
 
         RelativeLayout r = (RelativeLayout) findViewById(R.id.RelativeLayout1);
         r.removeAllViews();

@@ -76,6 +76,7 @@ public class Home extends BaseGameActivity implements OnClickListener, Purchases
         super.onDestroy();
 
         releasePlayer(mp);
+        mBillingClient.endConnection();
         if (clearInterstitial) {
             if (AppManager.interstitial != null) {
                 AppManager.interstitial.setAdListener(null);
@@ -102,8 +103,8 @@ public class Home extends BaseGameActivity implements OnClickListener, Purchases
             getApplicationContext().createConfigurationContext(conf);
         }
         Intent refresh = new Intent(getApplicationContext(), Home.class);
-        this.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         startActivity(refresh);
+        this.overridePendingTransition(R.anim.slide_in, R.anim.slide_out);
         finish();
     }
 

@@ -1,6 +1,7 @@
 package com.allatra.wordchallenge.view;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -46,6 +47,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener, Pu
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mBillingClient != null) mBillingClient.endConnection();
 		LinearLayout ly = (LinearLayout) findViewById(R.id.sharebox);
 		ly.removeAllViews();
 		setContentView(R.layout.emptylayout);
@@ -150,7 +152,11 @@ public class OkCancelDialog extends Activity implements View.OnClickListener, Pu
 			if (v == (TextView) findViewById(R.id.okButton)) {
 				PrefsManager.setShowRate(false);
 				finish();
-				startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + this.getApplicationContext().getResources().getString(R.string.package_name))));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW,Uri.parse("market://details?id=" + this.getApplicationContext().getResources().getString(R.string.package_name))));
+				} catch (ActivityNotFoundException e) {
+					// No app on the device opens store links; the dialog is already closing.
+				}
 				AnalyticsManager.sendEvent("Rate_Rate",OkCancelDialog.this.getApplicationContext());
 			}
 			if (v == (TextView) findViewById(R.id.cancelButton)) {

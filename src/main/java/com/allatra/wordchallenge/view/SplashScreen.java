@@ -128,6 +128,8 @@ public class SplashScreen extends Activity {
 	@Override
 	  protected void onPause() {
 		super.onPause();
+		// Stops this visit's wait; onResume starts a new one, so Home opens once.
+		thread.interrupt();
 		try{
 		IronSource.onPause(this);
 		}

@@ -3,6 +3,7 @@ package com.allatra.wordchallenge.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -66,5 +67,10 @@ public class DialogsTest extends AppTest {
         AdDialog again = open(AdDialog.class, ad).get();
         again.findViewById(R.id.noThanks).performClick();
         assertTrue(again.isFinishing());
+
+        shadowOf(app).checkActivities(true);
+        AdDialog noStore = open(AdDialog.class, ad).get();
+        noStore.findViewById(R.id.screen_container).performClick();
+        assertTrue(noStore.isFinishing());
     }
 }

@@ -15,9 +15,11 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.allatra.wordchallenge.R;
 import com.allatra.wordchallenge.data.Constants;
@@ -48,7 +50,11 @@ public class GameTest extends AppTest {
         Game game = openGame().get();
         int size = game.level.getSize();
         assertEquals(Integer.parseInt(com.allatra.wordchallenge.util.RemoteConfigManager.getStringArrayValue("FIRSTLEVELS")[0]), size);
-        assertEquals(size * size, ((GridView) game.findViewById(R.id.gridViewCustom)).getAdapter().getCount());
+        GridView grid = game.findViewById(R.id.gridViewCustom);
+        assertEquals(size * size, grid.getAdapter().getCount());
+        View recycled = grid.getAdapter().getView(1, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals(1, recycled.getId());
+        assertEquals(game.gameData.getGrid()[1], ((TextView) recycled.findViewById(R.id.textView)).getText().toString());
         List<Word> words = realWords(game);
         for (Word w : words) assertTrue(text(game, R.id.html_text).contains(w.getValue()));
         assertEquals("0/" + words.size(), text(game, R.id.word_found));
@@ -322,6 +328,12 @@ public class GameTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.allatra.wordchallenge"), store.getData());
         assertFalse(PrefsManager.prefs.getBoolean("appShowRate", true));
+
+        shadowOf(app).checkActivities(true);
+        ActivityController<OkCancelDialog> noStore = open(OkCancelDialog.class, ask);
+        noStore.windowFocusChanged(true);
+        noStore.get().findViewById(R.id.okButton).performClick();
+        assertTrue(noStore.get().isFinishing());
     }
 
     @Test
