@@ -315,25 +315,25 @@ public class GameTest extends AppTest {
         Intent ask = nextStarted();
         assertEquals("Rate", ask.getStringExtra("source"));
 
-        ActivityController<OkCancelDialog> later = open(OkCancelDialog.class, ask);
-        later.windowFocusChanged(true);
-        later.get().findViewById(R.id.cancelButton).performClick();
-        assertTrue(later.get().isFinishing());
+        assertTrue(answerRate(ask, R.id.cancelButton).isFinishing());
         assertFalse(PrefsManager.showRate());
 
-        ActivityController<OkCancelDialog> rate = open(OkCancelDialog.class, ask);
-        rate.windowFocusChanged(true);
-        rate.get().findViewById(R.id.okButton).performClick();
+        answerRate(ask, R.id.okButton);
         Intent store = nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.allatra.wordchallenge"), store.getData());
         assertFalse(PrefsManager.prefs.getBoolean("appShowRate", true));
 
         shadowOf(app).checkActivities(true);
-        ActivityController<OkCancelDialog> noStore = open(OkCancelDialog.class, ask);
-        noStore.windowFocusChanged(true);
-        noStore.get().findViewById(R.id.okButton).performClick();
-        assertTrue(noStore.get().isFinishing());
+        assertTrue(answerRate(ask, R.id.okButton).isFinishing());
+    }
+
+    /** Opens the rate dialog, lets it show its question and taps the given button. */
+    private OkCancelDialog answerRate(Intent ask, int button) {
+        ActivityController<OkCancelDialog> dialog = open(OkCancelDialog.class, ask);
+        dialog.windowFocusChanged(true);
+        dialog.get().findViewById(button).performClick();
+        return dialog.get();
     }
 
     @Test
