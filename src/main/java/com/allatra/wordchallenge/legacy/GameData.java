@@ -101,7 +101,7 @@ public class GameData {
                     y0++;
                 }
             }
-            else if(x0 > x1 && y0 > y1)//DIR_DIAGONAL_DOWN_BW
+            else if(x0 > x1 && y0 > y1)//DIR_DIAGONAL_UP_BW
             {
                 for (int j = x0; j >= x1; j--)
                 {
@@ -117,7 +117,7 @@ public class GameData {
                     y0--;
                 }
             }
-            else if(x0 > x1 && y0 < y1)//DIR_DIAGONAL_UP_BW
+            else if(x0 > x1 && y0 < y1)//DIR_DIAGONAL_DOWN_BW
             {
                 // Walks rows down while the column moves left; from (2,0) to (0,2) it reads
                 // [0][2], [1][1], [2][0].

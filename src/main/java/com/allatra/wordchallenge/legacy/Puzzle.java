@@ -2,6 +2,7 @@ package com.allatra.wordchallenge.legacy;
 
 import android.content.Context;
 
+import com.allatra.wordchallenge.data.Constants;
 import com.allatra.wordchallenge.util.DBManager;
 import com.allatra.wordchallenge.util.PrefsManager;
 
@@ -192,24 +193,24 @@ public class Puzzle {
         blanks.remove(Integer.valueOf((maxX*initialY+initialX)));
         for (int i =0;i<word.getValue().length()-1;i++){
             switch (word.getDirection()){
-                case 0: initialX++; //avanza a la derecha
+                case Constants.DIR_HORIZONTAL_FW: initialX++; //avanza a la derecha
                     break;
-                case 1: initialY++; //avanza abajo
+                case Constants.DIR_VERTICAL_FW: initialY++; //avanza abajo
                     break;
-                case 2: initialX++; //avanza hacia la diagonal de izquierda a derecha subiendo
+                case Constants.DIR_DIAGONAL_UP_FW: initialX++; //avanza hacia la diagonal de izquierda a derecha subiendo
                     initialY--;
                     break;
-                case 3: initialX++; //avanza hacia la diagonal de izquierda a derecha bajando
+                case Constants.DIR_DIAGONAL_DOWN_FW: initialX++; //avanza hacia la diagonal de izquierda a derecha bajando
                     initialY++;
                     break;
-                case 4: initialX--;
+                case Constants.DIR_HORIZONTAL_BW: initialX--;
                     break;
-                case 5: initialY--;
+                case Constants.DIR_VERTICAL_BW: initialY--;
                     break;
-                case 6: initialX--; //avanza hacia la diagonal de derecha a izquierda bajando
+                case Constants.DIR_DIAGONAL_DOWN_BW: initialX--; //avanza hacia la diagonal de derecha a izquierda bajando
                     initialY++;
                     break;
-                case 7: initialX--;//avanza hacia la diagonal de derecha a izquierda subiendo
+                case Constants.DIR_DIAGONAL_UP_BW: initialX--;//avanza hacia la diagonal de derecha a izquierda subiendo
                     initialY--;
                     break;
             }
@@ -360,11 +361,12 @@ public class Puzzle {
         // fewest letters.
         for (int b = 1; b<= normalWords_length10; b++) {
             int tmp = 1;
-            // The upper bound is one less than the row count below 14 rows, else 14.
-            if (maxY < 14) {
+            // The upper bound is one less than the row count below MAX_WORD_LENGTH rows, else
+            // MAX_WORD_LENGTH.
+            if (maxY < Constants.MAX_WORD_LENGTH) {
                 tmp = maxY-1;
             } else {
-                tmp = 14;
+                tmp = Constants.MAX_WORD_LENGTH;
             }
             Word word1 = new Word(10,tmp);
             words.add(word1);
@@ -447,13 +449,13 @@ public class Puzzle {
             actualY = rnd.nextInt(maxY);
             //se define la dirección de la palabra según la dificultad
             if (difficulty == 0) {
-                actualDirection = rnd.nextInt(4);
+                actualDirection = rnd.nextInt(Constants.maxDifficulty0);
             }
             else if (difficulty == 1) {
-                actualDirection = rnd.nextInt(6);
+                actualDirection = rnd.nextInt(Constants.maxDifficulty1);
             }
             else{
-                actualDirection = rnd.nextInt(8);
+                actualDirection = rnd.nextInt(Constants.maxDifficulty2);
             }
             //se crea el ciclo para asegurar que actualDirection sea diferente a las anteriores actualDirectionTest
             while (actualDirection == actualDirectionTest[0] || actualDirection == actualDirectionTest[1] || actualDirection == actualDirectionTest[2] || actualDirection == actualDirectionTest[3]) {
@@ -466,7 +468,7 @@ public class Puzzle {
             // includes the start (maxX=10, actualX=6 gives 4). For backward moves it is the
             // coordinate itself (actualX=5 gives 5). Diagonals take the smaller of the two axes.
             switch (actualDirection) {
-                case 0:
+                case Constants.DIR_HORIZONTAL_FW:
                     reach = maxX - actualX;
                     // In every case the direction is kept only when reach is larger than the
                     // word's minimum length. Otherwise maxLenghtAvaliable stays 0 and the attempt
@@ -475,13 +477,13 @@ public class Puzzle {
                         maxLenghtAvaliable = reach;
                     }
                     break;
-                case 1:
+                case Constants.DIR_VERTICAL_FW:
                     reach = maxY - actualY;
                     if ((actualY + puzzleWord.getMinLenght()) < maxY) {
                         maxLenghtAvaliable = reach;
                     }
                     break;
-                case 2:
+                case Constants.DIR_DIAGONAL_UP_FW:
                     reach = maxX - actualX;
                     if (reach > actualY) {
                         reach = actualY;
@@ -490,7 +492,7 @@ public class Puzzle {
                         maxLenghtAvaliable = reach;
                     }
                     break;
-                case 3:
+                case Constants.DIR_DIAGONAL_DOWN_FW:
                     reach = maxX - actualX;
                     if (reach > maxY - actualY) {
                         reach = maxY - actualY;
@@ -499,19 +501,19 @@ public class Puzzle {
                         maxLenghtAvaliable = reach;
                     }
                     break;
-                case 4:
+                case Constants.DIR_HORIZONTAL_BW:
                     reach = actualX;
                     if ((actualX - puzzleWord.getMinLenght()) > 0) {
                         maxLenghtAvaliable = reach;
                     }
                     break;
-                case 5:
+                case Constants.DIR_VERTICAL_BW:
                     reach = actualY;
                     if ((actualY - puzzleWord.getMinLenght()) > 0) {
                         maxLenghtAvaliable = reach;
                     }
                     break;
-                case 6:
+                case Constants.DIR_DIAGONAL_DOWN_BW:
                     reach = actualX;
                     if (reach >= maxY - actualY) {
                         reach = maxY - actualY;
@@ -520,7 +522,7 @@ public class Puzzle {
                         maxLenghtAvaliable = reach;
                     }
                     break;
-                case 7:
+                case Constants.DIR_DIAGONAL_UP_BW:
                     reach = actualX;
                     if (reach >= actualY) {
                         reach = actualY;
@@ -624,37 +626,37 @@ public class Puzzle {
                     word4 = new Word(word2);
                     word2 = new Word(word0);
                 }
-                if (word2.getDirection()==0 || word2.getDirection()==4){
+                if (word2.getDirection()==Constants.DIR_HORIZONTAL_FW || word2.getDirection()==Constants.DIR_HORIZONTAL_BW){
                     //izquierda a derecha
-                    if ((word4.getDirection()==0) && (word2.getPosInitialY()==word4.getPosInitialY()) && (word2.getPosInitialX()>=word4.getPosInitialX()) && (word2.getPosFinalX()<=word4.getPosFinalX())) {return true;}
+                    if ((word4.getDirection()==Constants.DIR_HORIZONTAL_FW) && (word2.getPosInitialY()==word4.getPosInitialY()) && (word2.getPosInitialX()>=word4.getPosInitialX()) && (word2.getPosFinalX()<=word4.getPosFinalX())) {return true;}
                     //derecha a izquierda
-                    if ((word4.getDirection()==4) && (word2.getPosInitialY()==word4.getPosInitialY()) && (word2.getPosInitialX()<=word4.getPosInitialX()) && (word2.getPosFinalX()>=word4.getPosFinalX())) {return true;}
+                    if ((word4.getDirection()==Constants.DIR_HORIZONTAL_BW) && (word2.getPosInitialY()==word4.getPosInitialY()) && (word2.getPosInitialX()<=word4.getPosInitialX()) && (word2.getPosFinalX()>=word4.getPosFinalX())) {return true;}
                 }
-                if (word2.getDirection()==1 || word2.getDirection()==5){
+                if (word2.getDirection()==Constants.DIR_VERTICAL_FW || word2.getDirection()==Constants.DIR_VERTICAL_BW){
                     //arriba hacia abajo
-                    if ((word4.getDirection()==1) && (word2.getPosInitialX()==word4.getPosInitialX()) && (word2.getPosInitialY()>=word4.getPosInitialY()) && (word2.getPosFinalY()<=word4.getPosFinalY())) {return true;}
+                    if ((word4.getDirection()==Constants.DIR_VERTICAL_FW) && (word2.getPosInitialX()==word4.getPosInitialX()) && (word2.getPosInitialY()>=word4.getPosInitialY()) && (word2.getPosFinalY()<=word4.getPosFinalY())) {return true;}
                     //abajo hacia arriba
-                    if ((word4.getDirection()==5) && (word2.getPosInitialX()==word4.getPosInitialX()) && (word2.getPosInitialY()<=word4.getPosInitialY()) && (word2.getPosFinalY()>=word4.getPosFinalY())) {return true;}
+                    if ((word4.getDirection()==Constants.DIR_VERTICAL_BW) && (word2.getPosInitialX()==word4.getPosInitialX()) && (word2.getPosInitialY()<=word4.getPosInitialY()) && (word2.getPosFinalY()>=word4.getPosFinalY())) {return true;}
                 }
                 // Cells on one down-right diagonal share x - y: (2,5) and (4,7) both give -3. The
                 // span test then compares X only.
-                if (word2.getDirection()==3 || word2.getDirection()==7){
+                if (word2.getDirection()==Constants.DIR_DIAGONAL_DOWN_FW || word2.getDirection()==Constants.DIR_DIAGONAL_UP_BW){
                     //izquierda a derecha
-                    if ((word4.getDirection()==3) && ((word2.getPosInitialX()-word2.getPosInitialY())==(word4.getPosInitialX()-word4.getPosInitialY())) &&
+                    if ((word4.getDirection()==Constants.DIR_DIAGONAL_DOWN_FW) && ((word2.getPosInitialX()-word2.getPosInitialY())==(word4.getPosInitialX()-word4.getPosInitialY())) &&
                             (word2.getPosInitialX()>=word4.getPosInitialX()) && (word2.getPosFinalX()<=word4.getPosFinalX()) ) {return true;}
                     //derecha a izquierda
-                    if ((word4.getDirection()==7) && ((word2.getPosInitialX()-word2.getPosInitialY())==(word4.getPosInitialX()-word4.getPosInitialY())) &&
+                    if ((word4.getDirection()==Constants.DIR_DIAGONAL_UP_BW) && ((word2.getPosInitialX()-word2.getPosInitialY())==(word4.getPosInitialX()-word4.getPosInitialY())) &&
                             (word2.getPosInitialX()<=word4.getPosInitialX()) && (word2.getPosFinalX()>=word4.getPosFinalX())) {return true;}
                 }
                 // Cells on one up-right diagonal share x + y: (1,6) and (3,4) both give 7.
-                if (word2.getDirection()==2 || word2.getDirection()==6){
+                if (word2.getDirection()==Constants.DIR_DIAGONAL_UP_FW || word2.getDirection()==Constants.DIR_DIAGONAL_DOWN_BW){
                     //izquierda a derecha
-                    if ((word4.getDirection()==2) && ((word2.getPosInitialX()+word2.getPosInitialY())==(word4.getPosInitialX()+word4.getPosInitialY())) &&
+                    if ((word4.getDirection()==Constants.DIR_DIAGONAL_UP_FW) && ((word2.getPosInitialX()+word2.getPosInitialY())==(word4.getPosInitialX()+word4.getPosInitialY())) &&
                             (word2.getPosInitialX()>=word4.getPosInitialX()) && (word2.getPosFinalX()<=word4.getPosFinalX()) ){
                         return true;
                     }
                     //derecha a izquierda
-                    if ((word4.getDirection()==6) && ((word2.getPosInitialX()+word2.getPosInitialY())==(word4.getPosInitialX()+word4.getPosInitialY())) &&
+                    if ((word4.getDirection()==Constants.DIR_DIAGONAL_DOWN_BW) && ((word2.getPosInitialX()+word2.getPosInitialY())==(word4.getPosInitialX()+word4.getPosInitialY())) &&
                             (word2.getPosInitialX()<=word4.getPosInitialX()) && (word2.getPosFinalX()>=word4.getPosFinalX())) {
                         return true;
                     }
@@ -689,24 +691,24 @@ public class Puzzle {
      */
     public void addPosition (int direction){
         switch (direction) {
-            case 0: actualX++; //avanza a la derecha
+            case Constants.DIR_HORIZONTAL_FW: actualX++; //avanza a la derecha
                 break;
-            case 1: actualY++; //avanza abajo
+            case Constants.DIR_VERTICAL_FW: actualY++; //avanza abajo
                 break;
-            case 2: actualX++; //avanza hacia la diagonal de izquierda a derecha subiendo
+            case Constants.DIR_DIAGONAL_UP_FW: actualX++; //avanza hacia la diagonal de izquierda a derecha subiendo
                 actualY--;
                 break;
-            case 3: actualX++; //avanza hacia la diagonal de izquierda a derecha bajando
+            case Constants.DIR_DIAGONAL_DOWN_FW: actualX++; //avanza hacia la diagonal de izquierda a derecha bajando
                 actualY++;
                 break;
-            case 4: actualX--;
+            case Constants.DIR_HORIZONTAL_BW: actualX--;
                 break;
-            case 5: actualY--;
+            case Constants.DIR_VERTICAL_BW: actualY--;
                 break;
-            case 6: actualX--; //avanza hacia la diagonal de derecha a izquierda bajando
+            case Constants.DIR_DIAGONAL_DOWN_BW: actualX--; //avanza hacia la diagonal de derecha a izquierda bajando
                 actualY++;
                 break;
-            case 7: actualX--;//avanza hacia la diagonal de derecha a izquierda subiendo
+            case Constants.DIR_DIAGONAL_UP_BW: actualX--;//avanza hacia la diagonal de derecha a izquierda subiendo
                 actualY--;
                 break;
         }

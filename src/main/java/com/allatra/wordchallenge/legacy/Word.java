@@ -1,5 +1,6 @@
 package com.allatra.wordchallenge.legacy;
 
+import com.allatra.wordchallenge.data.Constants;
 import com.allatra.wordchallenge.util.DBManager;
 
 /**
@@ -74,33 +75,33 @@ public class Word implements Comparable<Word> {
         identifyDirection();
 
         switch (direction){
-            case 0: //Derecha
+            case Constants.DIR_HORIZONTAL_FW: //Derecha
                 posFinalX--;
 
                 break;
-            case 1:
+            case Constants.DIR_VERTICAL_FW:
                 posFinalY--;
 
                 break;
-            case 2:
+            case Constants.DIR_DIAGONAL_UP_FW:
                 posFinalX--;
                 posFinalY++;
                 break;
-            case 3:
+            case Constants.DIR_DIAGONAL_DOWN_FW:
                 posFinalX--;
                 posFinalY--;
                 break;
-            case 4: //Izquierda
+            case Constants.DIR_HORIZONTAL_BW: //Izquierda
                 posFinalX++;
                 break;
-            case 5:
+            case Constants.DIR_VERTICAL_BW:
                 posFinalY++;
                 break;
-            case 6:
+            case Constants.DIR_DIAGONAL_DOWN_BW:
                 posFinalX++;
                 posFinalY--;
                 break;
-            case 7:
+            case Constants.DIR_DIAGONAL_UP_BW:
                 posFinalX++;
                 posFinalY++;
                 break;
@@ -120,33 +121,33 @@ public class Word implements Comparable<Word> {
         posFinalY = posInitialY;
         for (int i=1; i<=(value.length()-1); i++) {
             switch (direction){
-                case 0: //Derecha
+                case Constants.DIR_HORIZONTAL_FW: //Derecha
                     posFinalX++;
 
                     break;
-                case 1:
+                case Constants.DIR_VERTICAL_FW:
                     posFinalY++;
 
                     break;
-                case 2:
+                case Constants.DIR_DIAGONAL_UP_FW:
                     posFinalX++;
                     posFinalY--;
                     break;
-                case 3:
+                case Constants.DIR_DIAGONAL_DOWN_FW:
                     posFinalX++;
                     posFinalY++;
                     break;
-                case 4: //Izquierda
+                case Constants.DIR_HORIZONTAL_BW: //Izquierda
                     posFinalX--;
                     break;
-                case 5:
+                case Constants.DIR_VERTICAL_BW:
                     posFinalY--;
                     break;
-                case 6:
+                case Constants.DIR_DIAGONAL_DOWN_BW:
                     posFinalX--;
                     posFinalY++;
                     break;
-                case 7:
+                case Constants.DIR_DIAGONAL_UP_BW:
                     posFinalX--;
                     posFinalY--;
                     break;
@@ -291,39 +292,39 @@ public class Word implements Comparable<Word> {
 
         if (posInitialY == posFinalY){
             if (posInitialX < posFinalX){
-                direction = 0;
+                direction = Constants.DIR_HORIZONTAL_FW;
             }
             else {
-                direction = 4;
+                direction = Constants.DIR_HORIZONTAL_BW;
             }
 
         }
         else{
             if (posInitialX == posFinalX){
                 if (posInitialY < posFinalY){
-                    direction = 1;
+                    direction = Constants.DIR_VERTICAL_FW;
                 }
                 else {
-                    direction = 5;
+                    direction = Constants.DIR_VERTICAL_BW;
                 }
 
             }
             else {
                 if (posInitialX < posFinalX){
                     if (posInitialY < posFinalY){
-                        direction = 3;
+                        direction = Constants.DIR_DIAGONAL_DOWN_FW;
                     }
                     else {
-                        direction = 2;
+                        direction = Constants.DIR_DIAGONAL_UP_FW;
                     }
 
                 }
                 else {
                     if (posInitialY < posFinalY){
-                        direction = 6;
+                        direction = Constants.DIR_DIAGONAL_DOWN_BW;
                     }
                     else {
-                        direction = 7;
+                        direction = Constants.DIR_DIAGONAL_UP_BW;
                     }
                 }
             }

@@ -103,9 +103,10 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
     private int actualCoins = 0;
 
     /**
-     * Seconds without progress before a hint. onCreate replaces the default with HINT_SECS.
+     * Seconds without progress before a hint. onCreate replaces the default with the config
+     * value HINT_SECS.
      */
-    public int hintSecs = 20;
+    public int hintSecs = Constants.HINT_SECS;
 
     /**
      * -1 means no drag in progress. ACTION_DOWN sets the start cell.
@@ -2202,31 +2203,31 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
                 // Direction steps with rows growing downward. 0 is right, 1 down, 2 up-right, 3
                 // down-right, 4 left, 5 up, 6 down-left and 7 up-left.
                 switch( word.getDirection() ){
-                    case 0: px += 1;
+                    case Constants.DIR_HORIZONTAL_FW: px += 1;
                         break;
 
-                    case 1: py += 1;
+                    case Constants.DIR_VERTICAL_FW: py += 1;
                         break;
 
-                    case 2: px += 1;
+                    case Constants.DIR_DIAGONAL_UP_FW: px += 1;
                         py -= 1;
                         break;
 
-                    case 3: px += 1;
+                    case Constants.DIR_DIAGONAL_DOWN_FW: px += 1;
                         py += 1;
                         break;
 
-                    case 4: px -= 1;
+                    case Constants.DIR_HORIZONTAL_BW: px -= 1;
                         break;
 
-                    case 5: py -= 1;
+                    case Constants.DIR_VERTICAL_BW: py -= 1;
                         break;
 
-                    case 6: px -= 1;
+                    case Constants.DIR_DIAGONAL_DOWN_BW: px -= 1;
                         py += 1;
                         break;
 
-                    case 7: px -= 1;
+                    case Constants.DIR_DIAGONAL_UP_BW: px -= 1;
                         py -= 1;
                         break;
                 }
