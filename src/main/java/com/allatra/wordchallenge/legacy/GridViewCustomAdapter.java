@@ -52,7 +52,7 @@ public class GridViewCustomAdapter extends ArrayAdapter {
         tv.setHeight(this.cellSize);
         tv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
         // The text takes 75% of the cell; a cellSize of 80 gives 60 px.
-        double porcFont = ((double)this.cellSize)*0.25;
+        double porcFont = this.cellSize*0.25;
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.cellSize - (float)porcFont);
 
         // View ids equal grid positions, 0 to letras.length-1.

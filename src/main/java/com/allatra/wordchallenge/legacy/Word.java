@@ -247,13 +247,9 @@ public class Word implements Comparable<Word> {
      */
     public boolean obtainWordFromDictionary(DBManager db) {
 
-        boolean findWord = false;
-
         formatValueForQuery();
 
-        findWord = db.findWord(this);
-
-        return findWord;
+        return db.findWord(this);
 
     }
 

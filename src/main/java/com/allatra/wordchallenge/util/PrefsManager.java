@@ -212,9 +212,9 @@ public abstract class PrefsManager {
         // GAMES_TO_RATE = 10 and POW_RATE_TRY = 2, it needs 10 wins on try 1, 40 on try 2 and 90
         // on try 3. Both remote values must parse as integers.
         if (prefs.getBoolean("appShowRate", true)) {
-            double winCount = (double) PrefsManager.getWinCounter();
+            double winCount = PrefsManager.getWinCounter();
             double gamesMax = Integer.parseInt(RemoteConfigManager.getConstantValue("GAMES_TO_RATE"));
-            double pow = Math.pow((double) prefs.getInt("appShowRateTry", 1), Integer.parseInt(RemoteConfigManager.getConstantValue("POW_RATE_TRY")));
+            double pow = Math.pow(prefs.getInt("appShowRateTry", 1), Integer.parseInt(RemoteConfigManager.getConstantValue("POW_RATE_TRY")));
             return (winCount >= (gamesMax * pow));
         }
         return false;

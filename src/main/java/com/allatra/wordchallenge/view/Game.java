@@ -285,9 +285,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
         WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
 
-        int ScreenWith = 0;
-
-        ScreenWith = display.getWidth();
+        int screenWidth = display.getWidth();
 
         // recoverGame has to fill gameData, gameStatus and mainActivityStore, since all three are
         // read right after it.
@@ -311,20 +309,20 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
         // All three parts depend on this same integer cell size. Touch coordinates in wl only map
         // onto the adapter's cells if WizardLine, the grid columns and the adapter agree. Example:
         // width 1080, padding 10, size 9 gives 1070 / 9 = 118 px, and 8 px are left unused.
-        wl.setSizeCell((ScreenWith - gridPadding) / sizeM);
+        wl.setSizeCell((screenWidth - gridPadding) / sizeM);
         wl.setDensityScreen(getDensityName());
 
         grid.setNumColumns(sizeM);
-        grid.setColumnWidth((ScreenWith - gridPadding) / sizeM);
+        grid.setColumnWidth((screenWidth - gridPadding) / sizeM);
 
-        grid.setAdapter(new GridViewCustomAdapter(getApplicationContext(), (ScreenWith - gridPadding) / sizeM, matrix));
+        grid.setAdapter(new GridViewCustomAdapter(getApplicationContext(), (screenWidth - gridPadding) / sizeM, matrix));
 
         //HERE WE DRAWING THE TOUCH LINE
         ImageView imageView1 = (ImageView) findViewById(R.id.imageView1);
 
         // The overlay is square at full screen width, matching the grid area. Found lines and the
         // drag preview are painted onto it.
-        Bitmap bitmap = Bitmap.createBitmap(ScreenWith, ScreenWith, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(screenWidth, screenWidth, Bitmap.Config.ARGB_8888);
         bitmap.setHasAlpha(true);
         gridCanvas = new Canvas(bitmap);
         // Alpha 0 makes the overlay fully transparent, so only drawn lines cover the letters.
@@ -359,7 +357,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
         imgHelpSolve.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String textToShare = (String) getApplicationContext().getResources().getString(R.string.dialogconfirmsolve);
+                String textToShare = getApplicationContext().getResources().getString(R.string.dialogconfirmsolve);
                 Intent i = new Intent(getApplicationContext(), OkCancelDialog.class);
                 i.putExtra("textToShare", textToShare);
                 i.putExtra("source", "Buy");
@@ -371,7 +369,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
         imgHelpNew.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String textToShare = (String) getApplicationContext().getResources().getString(R.string.dialognewgamemsg);
+                String textToShare = getApplicationContext().getResources().getString(R.string.dialognewgamemsg);
                 Intent i = new Intent(getApplicationContext(), OkCancelDialog.class);
                 i.putExtra("textToShare", textToShare);
                 i.putExtra("source", "Restart");
@@ -714,7 +712,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
             SaveManager.recoverGame(this);
 
         if (level.isChallenge()) {
-            ((TextView) findViewById(R.id.textnivel)).setText((String) getApplicationContext().getResources().getString(R.string.challenge));
+            ((TextView) findViewById(R.id.textnivel)).setText(getApplicationContext().getResources().getString(R.string.challenge));
             ((TextView) findViewById(R.id.textnivel)).setTextSize(20);
 
             if (Build.VERSION.SDK_INT >= 16) {
@@ -1163,7 +1161,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
         // whose following one is a challenge gets the "_before" panel. Every other level gets a
         // panel that slides in, waits, slides out and opens the next Game by itself.
         if (level.isChallenge() && !level.isAutoSolve()) {
-            ((TextView) findViewById(R.id.youwintext)).setText((String) getApplicationContext().getResources().getString(R.string.winChallenge));
+            ((TextView) findViewById(R.id.youwintext)).setText(getApplicationContext().getResources().getString(R.string.winChallenge));
 
             Typeface tf2 = Typeface.createFromAsset(this.getAssets(), "fonts/Montserrat-Medium.otf");
             ((TextView) findViewById(R.id.youwintext)).setTypeface(tf2);
@@ -1186,7 +1184,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
 
             closingMain = true;
             Animation in_anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in);
-            final View youwin = (View) findViewById(R.id.youwin);
+            final View youwin = findViewById(R.id.youwin);
             youwin.startAnimation(in_anim);
 
 
@@ -1265,9 +1263,9 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
             }
         }else if( PrefsManager.getCurrentLevel() >= Constants.MIN_ID_CHALLENGE && PrefsManager.getCurrentLevel() <= Constants.MAX_ID_CHALLENGE ) {
 
-            ((TextView) findViewById(R.id.youwintext_before)).setText((String) getApplicationContext().getResources().getString(R.string.nextisreto));
+            ((TextView) findViewById(R.id.youwintext_before)).setText(getApplicationContext().getResources().getString(R.string.nextisreto));
             ((TextView) findViewById(R.id.challengeAdvisor_before)).setVisibility(View.VISIBLE);
-            ((TextView) findViewById(R.id.challengeAdvisor_before)).setText( (String) getApplicationContext().getResources().getString(R.string.challengeAdvisorTurned) );
+            ((TextView) findViewById(R.id.challengeAdvisor_before)).setText( getApplicationContext().getResources().getString(R.string.challengeAdvisorTurned) );
 
             ((LinearLayout) findViewById(R.id.shareGamew_before)).setVisibility(View.VISIBLE);
             ((TextView) findViewById(R.id.next_before)).setVisibility(View.VISIBLE);
@@ -1285,7 +1283,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
 
             closingMain = true;
             Animation in_anim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in);
-            final View youwin = (View) findViewById(R.id.youwin_before);
+            final View youwin = findViewById(R.id.youwin_before);
             youwin.startAnimation(in_anim);
 
 
@@ -1350,7 +1348,7 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
 
             findViewById(R.id.youwin_normal).startAnimation(in_anim);
 
-            ((TextView) findViewById(R.id.youwinwhat_normal)).setText( (String) getApplicationContext().getResources().getString(R.string.winwhat, String.valueOf(PrefsManager.getCurrentLevelCoins()) ) );
+            ((TextView) findViewById(R.id.youwinwhat_normal)).setText( getApplicationContext().getResources().getString(R.string.winwhat, String.valueOf(PrefsManager.getCurrentLevelCoins()) ) );
 
             in_anim.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -1733,7 +1731,6 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
         SpannableString spn1 = new SpannableString(r1);
         SpannableString spn2 = new SpannableString(r2);
 
-        SpannableString spn3 = new SpannableString("\n");
         htmlTextView.setText(TextUtils.concat(spn1, spn2));
     }
 

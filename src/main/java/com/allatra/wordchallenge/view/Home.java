@@ -585,8 +585,7 @@ public class Home extends BaseGameActivity implements OnClickListener, Purchases
             System.out.println("Language LOG: Home 3" + PrefsManager.getAppLanguague());
             System.out.println("Language LOG: Home 3 This" + getResources().getConfiguration().locale);
             System.out.println("Language LOG: Home 3 Context" + getApplicationContext().getResources().getConfiguration().locale);
-            Context context2 = this;
-            Toast.makeText(context2, R.string.exit, Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, R.string.exit, Toast.LENGTH_SHORT).show();
         } else {
             finish();
         }

@@ -149,7 +149,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener, Pu
 	@Override
 	public void onClick(View v) {
 		if(dialogSource.equals("Rate") && !rateButtonsEnabled){
-			if (v == (TextView) findViewById(R.id.okButton)) {
+			if (v == findViewById(R.id.okButton)) {
 				PrefsManager.setShowRate(false);
 				finish();
 				try {
@@ -159,7 +159,7 @@ public class OkCancelDialog extends Activity implements View.OnClickListener, Pu
 				}
 				AnalyticsManager.sendEvent("Rate_Rate",OkCancelDialog.this.getApplicationContext());
 			}
-			if (v == (TextView) findViewById(R.id.cancelButton)) {
+			if (v == findViewById(R.id.cancelButton)) {
 				PrefsManager.addShowRateTry();
 				finish();
 				AnalyticsManager.sendEvent("Rate_NoRate",OkCancelDialog.this.getApplicationContext());			
