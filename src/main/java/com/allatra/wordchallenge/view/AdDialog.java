@@ -65,8 +65,8 @@ public class AdDialog extends Activity implements View.OnClickListener {
 
 		View v = this.findViewById(R.id.noThanks);
 		v.setOnClickListener(this);
-		View another = this.findViewById(R.id.screen_container);
-		another.setOnClickListener(this);
+		View screenContainer = this.findViewById(R.id.screen_container);
+		screenContainer.setOnClickListener(this);
 
 
 	}

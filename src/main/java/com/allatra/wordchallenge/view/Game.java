@@ -496,8 +496,8 @@ public class Game extends BaseGameActivity implements View.OnTouchListener, View
             }
         });
 
-        final ImageView rewardedVideoOF = (ImageView) findViewById(R.id.toolbar_helps_onoff);
-        rewardedVideoOF.setOnClickListener(new View.OnClickListener() {
+        final ImageView helpsOnOff = (ImageView) findViewById(R.id.toolbar_helps_onoff);
+        helpsOnOff.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Flips the persisted flag that updateTimerThread checks before firing hints.

@@ -254,27 +254,27 @@ public class Home extends BaseGameActivity implements OnClickListener, Purchases
 ////////END DAILY GIFT //////////////////////////////////////////////////////////////////////
 
         //OPTIONS TITLES FONTS ----------------------------
-        Typeface opensanBold = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Bold.otf");
-        ((TextView) findViewById(R.id.titlehomequest)).setTypeface(opensanBold);
-        ((TextView) findViewById(R.id.appname)).setTypeface(opensanBold);
+        Typeface montserratBold = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-Bold.otf");
+        ((TextView) findViewById(R.id.titlehomequest)).setTypeface(montserratBold);
+        ((TextView) findViewById(R.id.appname)).setTypeface(montserratBold);
 
-        Typeface opensanSemiBold = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-SemiBold.otf");
-        ((TextView) findViewById(R.id.lang_en)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_es)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_it)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_ru)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_pl)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_de)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_sv)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_cs)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_nl)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_pt)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_fr)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_uk)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_tr)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.lang_sk)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.sharehomew)).setTypeface(opensanSemiBold);
-        ((TextView) findViewById(R.id.consentButton)).setTypeface(opensanSemiBold);
+        Typeface montserratSemiBold = Typeface.createFromAsset(getAssets(), "fonts/Montserrat-SemiBold.otf");
+        ((TextView) findViewById(R.id.lang_en)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_es)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_it)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_ru)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_pl)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_de)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_sv)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_cs)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_nl)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_pt)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_fr)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_uk)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_tr)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.lang_sk)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.sharehomew)).setTypeface(montserratSemiBold);
+        ((TextView) findViewById(R.id.consentButton)).setTypeface(montserratSemiBold);
 
 // ON CLICK LISTENERS------------------------------------
         findViewById(R.id.lang_en).setOnClickListener(this);
