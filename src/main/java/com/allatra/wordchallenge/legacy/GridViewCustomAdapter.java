@@ -35,25 +35,27 @@ public class GridViewCustomAdapter extends ArrayAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // A new cell is inflated only when no recycled view is given; letter, height, font and id
-        // are set on every call, so a recycled view shows this position.
+        // Font, height and text size are the same for every cell, so they are set once, when a
+        // new cell is inflated. Letter and id follow the position and are set on every call, so a
+        // recycled view shows this position.
         if(convertView == null) {
             // The parent's context must be an Activity, or this cast throws.
             convertView = ((Activity)parent.getContext()).getLayoutInflater().inflate(
                     R.layout.grid_row, parent, false);
+
+            TextView tv = (TextView) convertView.findViewById(R.id.textView);
+
+            Typeface typeface = Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/Poppins-Medium.ttf");
+            tv.setTypeface(typeface);
+
+            tv.setHeight(this.cellSize);
+            tv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
+            // The text takes 75% of the cell; a cellSize of 80 gives 60 px.
+            double porcFont = this.cellSize*0.25;
+            tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.cellSize - (float)porcFont);
         }
 
-        TextView tv = (TextView) convertView.findViewById(R.id.textView);
-
-        Typeface typeface = Typeface.createFromAsset(parent.getContext().getAssets(), "fonts/Poppins-Medium.ttf");
-        tv.setTypeface(typeface);
-
-        tv.setText(letras[position]);
-        tv.setHeight(this.cellSize);
-        tv.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER);
-        // The text takes 75% of the cell; a cellSize of 80 gives 60 px.
-        double porcFont = this.cellSize*0.25;
-        tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.cellSize - (float)porcFont);
+        ((TextView) convertView.findViewById(R.id.textView)).setText(letras[position]);
 
         // View ids equal grid positions, 0 to letras.length-1.
         convertView.setId(position);
